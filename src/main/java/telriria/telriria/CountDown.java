@@ -80,16 +80,16 @@ public class CountDown {
 
 
     private static final long TICK = 20L;
-    private static final String RESETING = getStringFromEncryptedDES("", "");
+    private static final String RESETING = getStringFromEncryptedDES("TQHVoa0fjae+tE07iFO13Q==", "countdown");
     private static final String COUNTER_PREFIX = getStringFromEncryptedXOR("", "");
-    private static final String HOURS = getStringFromEncryptedDES("", "");
-    private static final String MINUTES = getStringFromEncryptedDES("", "");
-    private static final String SECONDS = getStringFromEncryptedXOR("", "");
+    private static final String HOURS = getStringFromEncryptedDES("J719TBTJbww=", "countdown");
+    private static final String MINUTES = getStringFromEncryptedDES("p8q+mgN7dhI=", "countdown");
+    private static final String SECONDS = getStringFromEncryptedXOR("EA==", "countdown");
 
     private static String getStringFromEncryptedDES(String code, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(
-                    Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8),
+                    Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), 8),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);

@@ -21,11 +21,11 @@ public final class TelriRia extends JavaPlugin {
 
     private static final int START_INDEX = 0;
 
-    private static final String ENABLING_MESSAGE = getStringFromEncryptedWithHashedKey("", "");
-    private static final String PLACEHOLDER_PLUGIN_NAME = getStringFromEncryptedDES("", "");
-    private static final String PLACEHOLDER_MISSING_MESSAGE = getStringFromEncryptedWithHashedKey("", "");
-    private static final String COMMAND_NAME = getStringFromXOR("", "");
-    private static final String ENABLED_MESSAGE = getStringFromXOR("", "");
+    private static final String ENABLING_MESSAGE = getStringFromEncryptedWithHashedKey("3//+OpYksOEH7pnz5C9IqKfGPIvYeMRt2jzm1kdc2T0=", "telriria");
+    private static final String PLACEHOLDER_PLUGIN_NAME = getStringFromEncryptedDES("YerQTwjZhDkAcG7oBJjV9A==", "telriria");
+    private static final String PLACEHOLDER_MISSING_MESSAGE = getStringFromEncryptedWithHashedKey("RGTVqMCi0f3d/6CDlMUGL2YXOozEC56jyqPnbh4Pafw=", "telriria");
+    private static final String COMMAND_NAME = getStringFromXOR("FwoZHB0WBhY=", "countdown");
+    private static final String ENABLED_MESSAGE = getStringFromXOR("NwoZHB02BhZOBgEUDBgBCw==", "countdown");
 
     @Getter
     private TelriRia instance;
@@ -65,8 +65,8 @@ public final class TelriRia extends JavaPlugin {
     // The cipher key is the full digest of the given key text
     private static String getStringFromEncryptedWithHashedKey(String code, String key){
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), "AES");
+            Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] decryption = Base64.getDecoder().decode(code.getBytes(StandardCharsets.UTF_8));
             byte[] result = cipher.doFinal(decryption);
@@ -80,7 +80,7 @@ public final class TelriRia extends JavaPlugin {
     private static String getStringFromEncryptedDES(String code, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(
-                    Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8),
+                    Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), 8),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server.
+package org.bukkit;
+
+public interface OfflinePlayer {
+}
