@@ -22,7 +22,7 @@ public class CountDown {
     private String counter = RESETING;
 
     public void resetTimer(){
-        this.time = plugin.getConfigFile().getInterval() - RESET_OFFSET;
+        this.time = plugin.getConfigFile().getInterval() * SECONDS_PER_MINUTE - RESET_OFFSET;
     }
 
     private final BukkitRunnable timer = new BukkitRunnable() {
@@ -44,7 +44,7 @@ public class CountDown {
     public CountDown(TelriRia plugin){
         this.plugin=plugin;
         time=plugin.getConfigFile().getInterval()* SECONDS_PER_MINUTE;
-        timer.runTaskTimerAsynchronously(plugin,TICK,TICK);
+        timer.runTaskTimer(plugin,TICK,TICK);
     }
 
     private String getCMD(int random){

@@ -48,7 +48,7 @@ public class TelriRiaTest {
         Bukkit.dispatchCommand(answers::add, "telriria reset");
         for (int i = 0; i < 20; i++)
             BukkitRunnable.tick();
-        assertEquals("29s", plugin.getCountDown().getCounter());
+        assertEquals("59m 29s", plugin.getCountDown().getCounter());
         Bukkit.dispatchCommand(answers::add, "telriria");
         assertEquals(List.of("/telriria reset"), answers);
     }
