@@ -33,7 +33,7 @@ public class CountDown {
         public void run() {
             time -= step;
             updateCounter(time);
-            if(time == 0) {
+            if(time == TIME_OVER) {
                 time = restartTime;
                 int random = generateRandomInt(startIndex,getMaxProb());
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getCMD(random));
