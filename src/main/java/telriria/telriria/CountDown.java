@@ -28,14 +28,13 @@ public class CountDown {
     private final BukkitRunnable timer = new BukkitRunnable() {
         private static final int restartTime = 5;
         private static final int step = 1;
-        private static final int startIndex = 0;
         @Override
         public void run() {
             time -= step;
             updateCounter(time);
             if(time == TIME_OVER) {
                 time = restartTime;
-                int random = generateRandomInt(startIndex,getMaxProb());
+                int random = generateRandomInt(START_INDEX,getMaxProb());
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), getCMD(random));
             }
         }
